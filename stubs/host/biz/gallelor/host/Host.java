@@ -21,7 +21,9 @@ public class Host {
 	public static ActivityController<Main> create(String p_Config) {
 		ShadowNative.reset(p_Config);
 		// stand-ins' state, cleared for each start
-		PlayStore.install(RuntimeEnvironment.getApplication());
+		com.google.android.gms.games.d.clear();
+		com.facebook.Session.clear();
+		PlayStore.install(RuntimeEnvironment.getApplication(), "gem_100", "$0.99", "no_ads", "$1.99");
 		return Robolectric.buildActivity(Main.class).create();
 	}
 

@@ -42,7 +42,7 @@ public class MainTest {
 		assertArrayEquals(new String[] {"gem_100", "no_ads"}, l_Main.PID);
 		assertArrayEquals(new boolean[] {true, false}, l_Main.PID_CONSUME);
 		assertEquals(Arrays.asList("ad_unit_cpa", "ad_unit_cpc", "N", "N"), Arrays.asList(l_Main.admobCPA, l_Main.admobCPC, l_Main.Vungle_APPID, l_Main.tapjoyKEY));
-		l_Controller.start().postCreate(null).resume().windowFocusChanged(true);
+		l_Controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
 		l_Main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		l_Controller.windowFocusChanged(false).pause();
 		assertEquals(Arrays.asList("nativeResume[]", "nativeWindowFocusChanged[1]", "nativeBackKey[]", "nativeWindowFocusChanged[0]", "nativePause[]"),
@@ -53,11 +53,12 @@ public class MainTest {
 	public void volumeKeysReachTheMusicStream() {
 		Main l_Main = Host.launch();
 		AudioManager l_Audio = (AudioManager) l_Main.getSystemService(Context.AUDIO_SERVICE);
-		int l_Volume = l_Audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		l_Audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		l_Main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null);
-		assertEquals(l_Volume + 1, l_Audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(6, l_Audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		l_Main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, null);
-		assertEquals(l_Volume, l_Audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		l_Main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, null);
+		assertEquals(4, l_Audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test
@@ -95,7 +96,7 @@ public class MainTest {
 		l_View.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
 		l_View.onTouchEvent(touch(MotionEvent.ACTION_UP, 1));
 		assertEquals(Arrays.asList("nativeKey[1, 10.0, 20.0]", "nativeMultiKey[1, 2, [7, 8], [10.0, 20.0], [20.0, 40.0]]",
-				"nativeKey[261, 10.0, 20.0]", "nativeMultiKey[261, 1, [7], [10.0], [20.0]]",
+				"nativeKey[262, 10.0, 20.0]", "nativeMultiKey[262, 1, [7], [10.0], [20.0]]",
 				"nativeKey[2, 10.0, 20.0]", "nativeMultiKey[2, 0, [], [], []]"), heard("nativeKey", "nativeMultiKey"));
 	}
 }

@@ -8,10 +8,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,8 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Stand-in for the Play Store's in-app billing service, which is not rebuilt here: bound under
  * Robolectric as the device would bind it, it answers from the product list it is given. Nothing
- * is owned and the buy screen answers cancelled, unless a test itself marks a sku as paid; such a
- * purchase is signed with a key of the stand-in's own, never the app's, so it does not verify.
+ * is owned and the buy screen answers cancelled, unless a test itself marks a sku as paid; the stand-in
+ * holds no key, so such a purchase comes unsigned and does not verify.
  */
 public class PlayStore extends IInAppBillingService.Stub {
 	/** Whether the service answers that in-app billing is supported. */
@@ -93,14 +90,9 @@ public class PlayStore extends IInAppBillingService.Stub {
 		shadowOf(p_Activity).internalCallDispatchActivityResult(null, l_Request.requestCode, l_Result, l_Data);
 	}
 
-	/** A SHA1withRSA signature by a key made here, which no app holds. */
-	static String sign(String p_Data) throws Exception {
-		KeyPairGenerator l_Generator = KeyPairGenerator.getInstance("RSA");
-		l_Generator.initialize(1024);
-		Signature l_Signature = Signature.getInstance("SHA1withRSA");
-		l_Signature.initSign(l_Generator.generateKeyPair().getPrivate());
-		l_Signature.update(p_Data.getBytes());
-		return Base64.encodeToString(l_Signature.sign(), Base64.NO_WRAP);
+	/** The stand-in holds no key of any kind, so the signature it sends is empty and never verifies. */
+	static String sign(String p_Data) {
+		return "";
 	}
 
 	static Bundle response(int p_Code) {
@@ -155,11 +147,7 @@ public class PlayStore extends IInAppBillingService.Stub {
 		synchronized (PlayStore.class) {
 			l_Data.addAll(s_Owned.values());
 		}
-		try {
-			for (String l_Json : l_Data) l_Signatures.add(sign(l_Json));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		for (String l_Json : l_Data) l_Signatures.add(sign(l_Json));
 		l_Bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", l_Data);
 		l_Bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", l_Signatures);
 		return l_Bundle;

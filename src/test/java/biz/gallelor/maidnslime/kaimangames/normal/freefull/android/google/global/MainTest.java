@@ -73,6 +73,14 @@ public class MainTest {
 		assertTrue(l_Main.glView.touchEnabled);
 	}
 
+	@Test
+	public void ownedNonConsumableGivesMinusOneWithoutABuyScreen() {
+		Main l_Main = Host.launch();
+		l_Main.PID_HAVE[1] = true;
+		l_Main.popPurchaseDlg("no_ads");
+		assertEquals(Arrays.asList("nativePurchaseCB[-1, no_ads, APP_PUBLIC_KEY, null]"), heard("nativePurchaseCB", "nativePurchaseCheck"));
+	}
+
 	static MotionEvent touch(int p_Action, int p_Count) {
 		PointerProperties[] l_Properties = new PointerProperties[p_Count];
 		PointerCoords[] l_Coords = new PointerCoords[p_Count];

@@ -17,12 +17,13 @@ public class Net {
 		if (p_Data != null)
 			xmlData = p_Data.getBytes();
 		if (xmlData != null) {
+			final HttpClient httpClient = new DefaultHttpClient();
 			try {
 				final HttpPost request = new HttpPost(p_Host);
 				request.setEntity(new ByteArrayEntity(xmlData));
 				request.setParams(new BasicHttpParams());
-				final HttpClient httpClient = new DefaultHttpClient();
 				HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000); //timeout
+				HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 				final HttpResponse response = httpClient.execute(request);
                 final HttpEntity entity = response.getEntity();
@@ -35,11 +36,14 @@ public class Net {
 				}
 			} catch (final Exception e) {
                	Native.nativeNetCB(null);
-           }
+           } finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		else {
+			final HttpClient httpClient = new DefaultHttpClient();
 			try {
-				final HttpClient httpClient = new DefaultHttpClient();
+				HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
                 final HttpResponse response = httpClient.execute(new HttpGet(p_Host));
                 final HttpEntity entity = response.getEntity();
 
@@ -51,7 +55,9 @@ public class Net {
 				}
 			} catch (final Exception e) {
                	Native.nativeNetCB(null);
-            }
+            } finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 	

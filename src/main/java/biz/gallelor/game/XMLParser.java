@@ -55,6 +55,7 @@ public class XMLParser  {
 		}
 		catch (final Exception p_Ex) {
 			Log.e("XMLParser", "run(XmlPullParser parser)  exception");
+			Native.nativeXMLParserCB (1, null, null);
 		}
 	}
 }

@@ -79,6 +79,19 @@ public class NetXmlTest {
 	}
 
 	@Test
+	public void silentServerGivesNullAfterTheTimeout() throws Exception {
+		try (ServerSocket l_Silent = new ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
+			String l_Url = "http://127.0.0.1:" + l_Silent.getLocalPort() + "/";
+			Net.netRequest(l_Url, null);
+			Net.netRequest(l_Url, "x");
+			for (int i = 0; i < 1500 && ShadowNative.calls("nativeNetCB").size() < 2; ++i) Thread.sleep(10);
+			assertEquals(2, ShadowNative.calls("nativeNetCB").size());
+			assertNull(ShadowNative.calls("nativeNetCB").get(0)[0]);
+			assertNull(ShadowNative.calls("nativeNetCB").get(1)[0]);
+		}
+	}
+
+	@Test
 	public void xmlFromUrlAndTextGiveEventsInOrder() throws Exception {
 		String l_Expected = "0 null null\n2 a null\n2 b null\n4 b t\n3 b null\n3 a null\n1 null null\n";
 		XMLParser.parser(mUrl + "/xml", 3);
@@ -90,12 +103,12 @@ public class NetXmlTest {
 	}
 
 	@Test
-	public void malformedOrMissingXmlStopsAndIsLogged() throws Exception {
+	public void malformedXmlEndsTheDocumentAndMissingXmlIsLogged() throws Exception {
 		XMLParser.parser("<a><b></a>");
-		assertEquals("0 null null\n2 a null\n2 b null\n", events());
+		assertEquals("0 null null\n2 a null\n2 b null\n1 null null\n", events());
 		XMLParser.parser(closedUrl(), 0);
 		for (int i = 0; i < 500 && ShadowLog.getLogsForTag("XMLParser").size() < 2; ++i) Thread.sleep(10);
 		assertEquals(2, ShadowLog.getLogsForTag("XMLParser").size());
-		assertEquals("0 null null\n2 a null\n2 b null\n", events());
+		assertEquals("0 null null\n2 a null\n2 b null\n1 null null\n", events());
 	}
 }

@@ -113,7 +113,7 @@ public class GamecenterActivity extends ab implements w, x{
 	}
 	// Replays the request that was pending when sign-in was started
 	void doWhenSignIn(){
-		// For 3 and above, dataWhenSignIn must already be set, since its length is read.
+		// For 3, dataWhenSignIn must already be set, since its length is read; a load needs none.
 		if(showPopupWhenSignIn==0);
 		else if(showPopupWhenSignIn == 1)
 			sendMessage(HANDLER_SHOW_LEADERBOARD, leaderboardIdWhenSignIn);
@@ -125,7 +125,7 @@ public class GamecenterActivity extends ab implements w, x{
 			sendMessage(HANDLER_SAVE_DATA,data);
 		}
         else {
-            byte[] data = new byte[dataWhenSignIn.length];
+            byte[] data = new byte[dataWhenSignIn == null ? 0 : dataWhenSignIn.length];
             for(int i = 0 ; i < data.length ; ++i)  data[i] = dataWhenSignIn[i];
             sendMessage(HANDLER_CALL_DATA,data);
         }
@@ -286,9 +286,9 @@ public class GamecenterActivity extends ab implements w, x{
     
     public void signOut() {
     	tryConnection = false;
-    	com.google.android.gms.games.d.f(mGoogleApiClient);
+    	if (isSignedIn()) com.google.android.gms.games.d.f(mGoogleApiClient);
 
-        if (mGoogleApiClient.g()) {
+        if (isSignedIn()) {
             mGoogleApiClient.d();
         }
     }
@@ -341,7 +341,8 @@ public class GamecenterActivity extends ab implements w, x{
         else if(requestCode==RC_UNUSED){
         	if(resultCode == RESULT_OK || resultCode == 0);
         	else if(resultCode==10001){
-        		// drop the client so that signIn() builds a new one
+        		// disconnect and drop the client so that signIn() builds a new one
+        		mGoogleApiClient.d();
         		mGoogleApiClient = null;
         	}
         }
@@ -358,7 +359,7 @@ public class GamecenterActivity extends ab implements w, x{
     
 	void share(String name, String imgPath,String msg) {
 		if(imgPath.equals("null")) shareWithMsg(name,msg);
-		else shareWithImg(name,Environment.getExternalStorageDirectory() + "/" + imgPath);
+		else shareWithImg(name,Environment.getExternalStorageDirectory() + "/" + imgPath,msg);
 	}
 
 	void shareWithMsg(String name, String path) {
@@ -411,7 +412,7 @@ public class GamecenterActivity extends ab implements w, x{
 		 }
 	}
 
-	void shareWithImg(String name, String path) {
+	void shareWithImg(String name, String path, String msg) {
 
 		try {
 			// Create the new Intent using the 'Send' action.
@@ -426,6 +427,7 @@ public class GamecenterActivity extends ab implements w, x{
 				share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				// path is absolute here and sent as a file Uri.
 				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+				share.putExtra(Intent.EXTRA_TEXT, msg);
 
 
 				for (ResolveInfo resInfo : list) {
@@ -459,9 +461,8 @@ public class GamecenterActivity extends ab implements w, x{
     
 	void saveBitmapImage(Bitmap img, String path) {
 
-		try {
-			File f = new File(path);
-			OutputStream outStream = new FileOutputStream(f);
+		File f = new File(path);
+		try (OutputStream outStream = new FileOutputStream(f)) {
 			img.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
 			outStream.close();

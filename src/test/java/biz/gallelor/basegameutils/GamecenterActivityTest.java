@@ -99,6 +99,19 @@ public class GamecenterActivityTest {
 	}
 
 	@Test
+	public void signOutWhileDisconnectedAndLoadBeforeSignInDoNotCrash() throws Exception {
+		send(HANDLER_SHOW_ACHIEVEMENT, "none");
+		shadow.callOnActivityResult(5001, 10001, null);
+		send(HANDLER_SIGN, "0");
+		main.sendMessage(HANDLER_CALL_DATA, (byte[]) null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowNative.last("nativeCallDataCB")[0]);
+		send(HANDLER_SIGN, "0");
+		send(HANDLER_SIGN, "0");
+		assertNull(d.player);
+	}
+
+	@Test
 	public void shareGoesToTheMatchingAppOrAChooser() throws Exception {
 		ResolveInfo l_App = new ResolveInfo();
 		l_App.activityInfo = new ActivityInfo();

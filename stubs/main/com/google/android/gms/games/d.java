@@ -19,6 +19,7 @@ public final class d {
 
 	/** Signs the player out: the next connection needs the sign-in screen. */
 	public static void f(u_2 p_Client) {
+		a(p_Client);
 		player = null;
 	}
 

@@ -286,9 +286,8 @@ public class GamecenterActivity extends ab implements w, x{
     
     public void signOut() {
     	tryConnection = false;
-    	if (isSignedIn()) com.google.android.gms.games.d.f(mGoogleApiClient);
-
         if (isSignedIn()) {
+        	com.google.android.gms.games.d.f(mGoogleApiClient);
             mGoogleApiClient.d();
         }
     }
@@ -465,7 +464,6 @@ public class GamecenterActivity extends ab implements w, x{
 		try (OutputStream outStream = new FileOutputStream(f)) {
 			img.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -65,7 +65,7 @@ public class FB {
 	public static void fbLogin      ()                                         { Main.fb.sendMessage(MSG_LOGIN       , null); }
 	public static void fbLogout     ()                                         { Main.fb.sendMessage(MSG_LOGOUT      , null); }
 	public static void fbFindMe     ()                                         { Main.fb.sendMessage(MSG_FIND_ME     , null); }
-	public static void fbFindFriends(final int    p_Count                     ) { Main.fb.sendMessage(MSG_FIND_FRIENDS   , new String("" + p_Count)); }
+	public static void fbFindFriends(final int    p_Count                     ) { Main.fb.sendMessage(MSG_FIND_FRIENDS   , "" + p_Count); }
 	
 	public static void fbPublish    (String p_Name ,    String p_Caption  , String p_Description,
 									 String p_Link ,    String p_Picture                              )
@@ -101,7 +101,7 @@ public class FB {
 	public void pauseSession    () { if (callbackRegistered) { callbackRegistered = false; Session.getActiveSession().removeCallback(statusCallback); }}
 	public void resumeSession   () { if (!callbackRegistered) { callbackRegistered = true; Session.getActiveSession().addCallback(statusCallback); }}
 	public void saveSession     (final Bundle p_OutState) { Session.saveSession(Session.getActiveSession(), p_OutState); }	
-	public void onActivityResult2(final int p_RequestCode, final int p_ResultCode, final Intent p_Data)
+	public void onActivityResult(final int p_RequestCode, final int p_ResultCode, final Intent p_Data)
 	{ Session.getActiveSession().onActivityResult(activity, p_RequestCode, p_ResultCode, p_Data); }
 	
 	// 메세지 큐에 쌓기
@@ -109,7 +109,7 @@ public class FB {
 	{ final Message msg = new Message(); msg.what = what; msg.obj = data; handler.sendMessage(msg); }
 	
 	public void handleMessage(Message p_Msg) {
-		switch ((int)p_Msg.what) {	
+		switch (p_Msg.what) {	
 		case MSG_LOGIN             : openSession        (             ); break; 
 		case MSG_FIND_ME           : loadMe            (             ); break;
 		case MSG_LOGOUT            : closeSession           (             ); break; 
@@ -133,7 +133,7 @@ public class FB {
 				userData = userDataStr.getBytes();
 			}
 			else {
-				userData = new String("none").getBytes();
+				userData = "none".getBytes();
 			}
 		}
 		else if (p_Name.equalsIgnoreCase("name") && userDataStr == null) {
@@ -142,11 +142,11 @@ public class FB {
 				userData = userDataStr.getBytes();
 			}
 			else {
-				userData = new String("none").getBytes();
+				userData = "none".getBytes();
 			}
 		}
 		else if (p_Name.equalsIgnoreCase("email") && userDataStr == null) {
-			userData = new String("none").getBytes();
+			userData = "none".getBytes();
 		}
 		return userData;
 	}
@@ -196,25 +196,25 @@ public class FB {
 
 	void showRequestsDialog(final Object p_Data) {
 		ArrayList<String> l_Data = (ArrayList<String>)p_Data;
-		String p_Title           = l_Data.get(0);
-		String p_Message         = l_Data.get(1);
-		String p_InviteOnlyUsers = l_Data.get(2);
+		String l_Title           = l_Data.get(0);
+		String l_Message         = l_Data.get(1);
+		String l_InviteOnlyUsers = l_Data.get(2);
 
-		final Bundle p_Params = new Bundle();
-		p_Params.putString("title", p_Title);
-		p_Params.putString("message", p_Message);
+		final Bundle l_Params = new Bundle();
+		l_Params.putString("title", l_Title);
+		l_Params.putString("message", l_Message);
 
-		if (p_InviteOnlyUsers.length() > 0) {
-			p_Params.putString("to", p_InviteOnlyUsers);
+		if (l_InviteOnlyUsers.length() > 0) {
+			l_Params.putString("to", l_InviteOnlyUsers);
 		}
 		else {
-			p_Params.putString("filters", "app_non_users");			
+			l_Params.putString("filters", "app_non_users");			
 		}
-		p_Params.putString("frictionless", "1");
+		l_Params.putString("frictionless", "1");
 		final WebDialog requestsDialog =
 				(new WebDialog.RequestsDialogBuilder(activity,
 						Session.getActiveSession(),
-						p_Params))
+						l_Params))
 						.setOnCompleteListener(new FBInviteListener(this))
 						.build();
 		Window l_Window = requestsDialog.getWindow();
@@ -228,18 +228,18 @@ public class FB {
 	
 	void showFeedDialog(final Object p_Data) {
 		ArrayList<String> l_Data = (ArrayList<String>)p_Data;
-		String p_Name              = l_Data.get(0);
-		String p_Caption           = l_Data.get(1);
-		String p_Description       = l_Data.get(2);
-		String p_Link              = l_Data.get(3);
-		String p_Picture           = l_Data.get(4);
+		String l_Name              = l_Data.get(0);
+		String l_Caption           = l_Data.get(1);
+		String l_Description       = l_Data.get(2);
+		String l_Link              = l_Data.get(3);
+		String l_Picture           = l_Data.get(4);
 		
 		Bundle params = new Bundle();
-		params.putString("name"       , p_Name         );
-		params.putString("caption"    , p_Caption      );
-		params.putString("description", p_Description  );
-		params.putString("link"       , p_Link         );
-		params.putString("picture"    , p_Picture      );
+		params.putString("name"       , l_Name         );
+		params.putString("caption"    , l_Caption      );
+		params.putString("description", l_Description  );
+		params.putString("link"       , l_Link         );
+		params.putString("picture"    , l_Picture      );
 
 		WebDialog feedDialog = (
 	            new WebDialog.FeedDialogBuilder(activity,
@@ -260,7 +260,7 @@ public class FB {
 			int l_Length = l_Data.size();
 			String[] l_Result = new String[l_Length];
 			for (int i =0; i < l_Length; i++) {
-				l_Result[i] = (String) l_Data.get(i);
+				l_Result[i] = l_Data.get(i);
 			}
 			return l_Result;
 		}

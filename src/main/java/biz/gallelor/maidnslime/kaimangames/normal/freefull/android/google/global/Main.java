@@ -133,7 +133,7 @@ public class Main extends GamecenterActivity {
 			Log.e("iap", "onActivityResult handled by IABUtil.");
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
-			fb.onActivityResult2(requestCode, resultCode, data);
+			fb.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -207,13 +207,11 @@ public class App
 	
 	static void storePurchase(String p_Data)
 	{
-		new String(p_Data);
 		app.sendMessage(HANDLER_IAP_PURCHASE, p_Data);
 	}
 	
 	static void storeSearch(String p_Data)
 	{
-		new String(p_Data);
 		app.sendMessage(HANDLER_IAP_SEARCH, p_Data);
 	}
 	
@@ -233,8 +231,7 @@ public class App
 	public static void adMob(int type) 
 	{
 		if (app.admob != null) {
-			String msg = new String("" + type);
-			app.sendMessage(HANDLER_ADMOB, msg);
+			app.sendMessage(HANDLER_ADMOB, "" + type);
 		}
 	}
 	
@@ -247,14 +244,14 @@ public class App
 		shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
 		// 인텐트에 엑스트라 담기
-		Intent instllShortcutIntent = new Intent();
-		instllShortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
-		instllShortcutIntent.putExtra("android.intent.extra.shortcut.NAME", c.getResources().getString(R.string.app_name));
-		instllShortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(c, R.drawable.icon));
-		instllShortcutIntent.putExtra("duplicate", false);
+		Intent installShortcutIntent = new Intent();
+		installShortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
+		installShortcutIntent.putExtra("android.intent.extra.shortcut.NAME", c.getResources().getString(R.string.app_name));
+		installShortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(c, R.drawable.icon));
+		installShortcutIntent.putExtra("duplicate", false);
 		
-		instllShortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-		main.sendBroadcast(instllShortcutIntent);
+		installShortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+		main.sendBroadcast(installShortcutIntent);
 	}
 	
 	public static void addShortcut()
@@ -303,9 +300,7 @@ public class App
 	}
 	
 	static public void showActivityIndicator(int bOn) {
-		String str = new String();
-		str += (bOn==0 ? "0" : "1");
-		app.sendMessage(HANDLER_ACTIVITYINDICATOR, str);
+		app.sendMessage(HANDLER_ACTIVITYINDICATOR, bOn==0 ? "0" : "1");
 	}
 	
 	static public void killActivity() {

@@ -62,8 +62,8 @@ public class Net {
 	}
 	
     public static void netRequest(final String p_Host, final String p_Data) {
-		NetRequestThread l_XMLParseThread;
-		l_XMLParseThread = new NetRequestThread(p_Host, p_Data);
-		l_XMLParseThread.start();
+		NetRequestThread l_NetRequestThread;
+		l_NetRequestThread = new NetRequestThread(p_Host, p_Data);
+		l_NetRequestThread.start();
     }
 }

@@ -110,7 +110,7 @@ public class Main extends GamecenterActivity {
 		super.onResume();
 		app.pauseAdMob(false);
 		Native.nativeResume();
-		if (app.keyboard) app.sendMessage(3, null);
+		if (app.keyboard) app.sendMessage(App.HANDLER_REOPEN_IME_KEYBOARD, null);
 	}
 
 	@Override
@@ -175,9 +175,9 @@ public class Main extends GamecenterActivity {
 				break;
 			}
 		}
-		AppID = new String(parts[0]);
+		AppID = parts[0];
 		// link_to
-		linkPID = new String(parts[1]);
+		linkPID = parts[1];
 		/**** ID ****/
 		int count = (p - 2 - 8) / 2;
 		PID = new String[count];
@@ -185,7 +185,7 @@ public class Main extends GamecenterActivity {
 		PID_PRICE = new String[count];
 		PID_HAVE = new boolean[count];
 		for (int i = 0; i < count; ++i) {
-			PID[i] = new String(parts[2 + i * 2 + 0]);
+			PID[i] = parts[2 + i * 2 + 0];
 			// Any nonzero integer marks a consumable; non-numeric text throws
 			// NumberFormatException.
 			PID_CONSUME[i] = Integer.parseInt(parts[2 + i * 2 + 1]) != 0;
@@ -194,20 +194,20 @@ public class Main extends GamecenterActivity {
 			PID_HAVE[i] = false; // 現在持っているインベントリ情報
 		}
 		/**** admob ****/
-		admobCPA = new String(parts[p - 8]);
+		admobCPA = parts[p - 8];
 		// Ad IDs are taken from the end, so they do not depend on count; an odd leftover middle
 		// line is skipped.
-		admobCPC = new String(parts[p - 7]);
+		admobCPC = parts[p - 7];
 		/**** vungle ****/
-		Vungle_APPID = new String(parts[p - 6]);
+		Vungle_APPID = parts[p - 6];
 		/**** Heyzap ****/
-		Heyzap_PublisherID = new String(parts[p - 5]);
+		Heyzap_PublisherID = parts[p - 5];
 		/**** AdColony ****/
-		AdColony_APPID = new String(parts[p - 4]);
-		AdColony_ZONEID = new String(parts[p - 3]);
+		AdColony_APPID = parts[p - 4];
+		AdColony_ZONEID = parts[p - 3];
 		/**** tapjoy ****/
-		tapjoyID = new String(parts[p - 2]);
-		tapjoyKEY = new String(parts[p - 1]);
+		tapjoyID = parts[p - 2];
+		tapjoyKEY = parts[p - 1];
 	}
 
 	/**** 再帰的に全ViewのbackgroundをNULLにしてGCに渡す ****/

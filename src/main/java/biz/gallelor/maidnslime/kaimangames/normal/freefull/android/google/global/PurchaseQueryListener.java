@@ -27,7 +27,7 @@ class PurchaseQueryListener implements biz.gallelor.util.QueryInventoryFinishedL
 					Native.nativeSearchCB(null, null);
 					return;
 				}
-				activity.PID_PRICE[i] = new String(product.getPrice());
+				activity.PID_PRICE[i] = product.getPrice();
 				// Prices joined by newlines in PID order, e.g. two products give "0.99\n1.99".
 				info += activity.PID_PRICE[i];
 				if (i < activity.PID.length - 1) info += "\n";
@@ -37,12 +37,12 @@ class PurchaseQueryListener implements biz.gallelor.util.QueryInventoryFinishedL
 					consumes.add(inventory.getPurchase(product.getSku()));
 				}
 			}
-			int dd = consumes.size();
+			int count = consumes.size();
 			Purchase arr[] = null;
 			// arr stays null when nothing needs consuming.
-			if (dd > 0) {
-				arr = new Purchase[dd];
-				for (int i = 0; i < dd; ++i) {
+			if (count > 0) {
+				arr = new Purchase[count];
+				for (int i = 0; i < count; ++i) {
 					arr[i] = consumes.get(i);
 				}
 			}

@@ -48,7 +48,7 @@ public class GamecenterActivity extends ab implements w, x{
     private static final int RC_UNUSED = 5001;
     // Request code used to invoke sign in user interactions.
     private static final int RC_SIGN_IN = 9001;
-    private static final int RC_SHARE_TWITTER = 2005;
+    private static final int RC_SHARE = 2005;
 
     // Client used to interact with Google APIs.
     u_2 mGoogleApiClient;
@@ -61,14 +61,14 @@ public class GamecenterActivity extends ab implements w, x{
     boolean tryConnection = false;
     boolean resolveConnectionFail = false;
     String playerName = null;
-    MessageHandler aHandler = new MessageHandler(this);
+    MessageHandler handler = new MessageHandler(this);
     String leaderboardIdWhenSignIn;
     byte [] dataWhenSignIn;
     /**
      * Pending request replayed after sign-in: 0 none, 1 show leaderboard, 2 show achievements, 3
      * save data, any other value load data.
      */
-    int showPopupWhenSignIn = 0;
+    int requestWhenSignIn = 0;
 
     String snapshotName = "snapshotName";
     
@@ -114,12 +114,12 @@ public class GamecenterActivity extends ab implements w, x{
 	// Replays the request that was pending when sign-in was started
 	void doWhenSignIn(){
 		// For 3, dataWhenSignIn must already be set, since its length is read; a load needs none.
-		if(showPopupWhenSignIn==0);
-		else if(showPopupWhenSignIn == 1)
+		if(requestWhenSignIn==0);
+		else if(requestWhenSignIn == 1)
 			sendMessage(HANDLER_SHOW_LEADERBOARD, leaderboardIdWhenSignIn);
-		else if(showPopupWhenSignIn == 2)
+		else if(requestWhenSignIn == 2)
             sendMessage(HANDLER_SHOW_ACHIEVEMENT,"none");
-		else if(showPopupWhenSignIn == 3){
+		else if(requestWhenSignIn == 3){
 			byte[] data = new byte[dataWhenSignIn.length];
 			for(int i = 0 ; i < data.length ; ++i)  data[i] = dataWhenSignIn[i];
 			sendMessage(HANDLER_SAVE_DATA,data);
@@ -130,7 +130,7 @@ public class GamecenterActivity extends ab implements w, x{
             sendMessage(HANDLER_CALL_DATA,data);
         }
 		// Cleared so a later reconnect does not replay the same request.
-		showPopupWhenSignIn = 0;
+		requestWhenSignIn = 0;
 	}
 
 	
@@ -141,7 +141,7 @@ public class GamecenterActivity extends ab implements w, x{
 		Message msg = new Message();
         msg.what = what;
         msg.obj = new String(obj);
-        aHandler.sendMessage(msg);
+        handler.sendMessage(msg);
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public class GamecenterActivity extends ab implements w, x{
         		dataWhenSignIn[i] = data[i];
         }
         
-        aHandler.sendMessage(msg);
+        handler.sendMessage(msg);
 	}
 	
 	public void handleMessage(Message msg){
@@ -168,7 +168,7 @@ public class GamecenterActivity extends ab implements w, x{
 			if(Integer.parseInt((String)msg.obj) == 0)
 				signOut();
 			else{
-				showPopupWhenSignIn = 0;
+				requestWhenSignIn = 0;
 				signIn();
 			}
 		}
@@ -191,8 +191,8 @@ public class GamecenterActivity extends ab implements w, x{
 					showLeaderboards(obj);
 			}
 			else{
-				showPopupWhenSignIn = 1;
-				leaderboardIdWhenSignIn =  new String(obj);
+				requestWhenSignIn = 1;
+				leaderboardIdWhenSignIn =  obj;
 				signIn();
 			}
 		}
@@ -215,7 +215,7 @@ public class GamecenterActivity extends ab implements w, x{
 				showAchievements();
 			}
 			else{
-				showPopupWhenSignIn = 2;
+				requestWhenSignIn = 2;
 				signIn();
 			}
 		}
@@ -231,7 +231,7 @@ public class GamecenterActivity extends ab implements w, x{
 				 saveData(dataWhenSignIn);
 			 }
 			 else{
-                 showPopupWhenSignIn = 3;
+                 requestWhenSignIn = 3;
                  signIn();
 			 }
 		 }
@@ -240,7 +240,7 @@ public class GamecenterActivity extends ab implements w, x{
                 callData();
             }
             else{
-                showPopupWhenSignIn = 4;
+                requestWhenSignIn = 4;
                 signIn();
             }
         }
@@ -338,14 +338,14 @@ public class GamecenterActivity extends ab implements w, x{
         	
         }
         else if(requestCode==RC_UNUSED){
-        	if(resultCode == RESULT_OK || resultCode == 0);
+        	if(resultCode == RESULT_OK || resultCode == RESULT_CANCELED);
         	else if(resultCode==10001){
         		// disconnect and drop the client so that signIn() builds a new one
         		mGoogleApiClient.d();
         		mGoogleApiClient = null;
         	}
         }
-        else if(requestCode==RC_SHARE_TWITTER){
+        else if(requestCode==RC_SHARE){
         	// Reported to native for any share, whichever app was chosen.
         	if(resultCode==RESULT_OK){
         		Native.nativeFBPublishCB(1);
@@ -361,7 +361,7 @@ public class GamecenterActivity extends ab implements w, x{
 		else shareWithImg(name,Environment.getExternalStorageDirectory() + "/" + imgPath,msg);
 	}
 
-	void shareWithMsg(String name, String path) {
+	void shareWithMsg(String name, String msg) {
 
 
 		 try {
@@ -370,14 +370,14 @@ public class GamecenterActivity extends ab implements w, x{
 		 share.setType("text/plain");
 
 		 // Look for an installed app whose package or activity name contains the given name
-		 boolean facebookAppFound = false;
+		 boolean appFound = false;
 		 PackageManager manager = getPackageManager();
 		 List<ResolveInfo> list = manager.queryIntentActivities(share, 0);
 		 if(!list.isEmpty()){
 		 // Only runs when some activity accepts the intent; otherwise nothing starts and native
 		 // gets no callback.
 		 share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-		 share.putExtra(Intent.EXTRA_TEXT, path);
+		 share.putExtra(Intent.EXTRA_TEXT, msg);
 
 
 		 for (ResolveInfo resInfo : list) {
@@ -390,18 +390,18 @@ public class GamecenterActivity extends ab implements w, x{
 		 share.addCategory(Intent.CATEGORY_LAUNCHER);
 		 share.setComponent(new ComponentName(
 		 activityInfo.packageName, activityInfo.name));
-		 facebookAppFound = true;
+		 appFound = true;
 		 break;
 		 }
 		 }
 
-		 if (facebookAppFound) {
-		 Main.main.startActivityForResult(share,RC_SHARE_TWITTER);
+		 if (appFound) {
+		 Main.main.startActivityForResult(share,RC_SHARE);
 		 }
 		 // Otherwise let the user pick the app
 		 else {
 		 Intent chooser = Intent.createChooser(share, "Select app to share");
-		 Main.main.startActivityForResult(chooser,RC_SHARE_TWITTER);
+		 Main.main.startActivityForResult(chooser,RC_SHARE);
 		 }
 		 }
 		 } catch (Exception e) {
@@ -419,7 +419,7 @@ public class GamecenterActivity extends ab implements w, x{
 			share.setType("image/png");
 
 			// Look for an installed app whose package or activity name contains the given name
-			boolean facebookAppFound = false;
+			boolean appFound = false;
 			PackageManager manager = getPackageManager();
 			List<ResolveInfo> list = manager.queryIntentActivities(share, 0);
 			if(!list.isEmpty()){
@@ -438,18 +438,18 @@ public class GamecenterActivity extends ab implements w, x{
 						share.addCategory(Intent.CATEGORY_LAUNCHER);
 						share.setComponent(new ComponentName(
 								activityInfo.packageName, activityInfo.name));
-						facebookAppFound = true;
+						appFound = true;
 						break;
 					}
 				}
 
-				if (facebookAppFound) {
-					Main.main.startActivityForResult(share,RC_SHARE_TWITTER);
+				if (appFound) {
+					Main.main.startActivityForResult(share,RC_SHARE);
 				}
 				// Otherwise let the user pick the app
 				else {
 					Intent chooser = Intent.createChooser(share, "Select app to share");
-					Main.main.startActivityForResult(chooser,RC_SHARE_TWITTER);
+					Main.main.startActivityForResult(chooser,RC_SHARE);
 				}
 			}
 		} catch (Exception e) {
